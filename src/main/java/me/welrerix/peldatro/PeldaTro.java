@@ -61,7 +61,7 @@ public class PeldaTro extends JavaPlugin {
 		//CONSOLE MESSAGE
 		System.out.println("");
 		System.out.println("---------------------------");
-		System.out.println("PeldaTro v" + Data.currentVersion);
+		System.out.println("PeldaTro " + Data.currentVersion);
 		System.out.println("Made by: PluginAuthor");
 		System.out.println("---------------------------");
 		System.out.println("");

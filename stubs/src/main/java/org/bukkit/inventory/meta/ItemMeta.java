@@ -1,0 +1,36 @@
+// Stand-in for the Bukkit/CraftBukkit API and a Minecraft server, not the real one: only what PeldaTro calls.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+
+import org.bukkit.inventory.ItemFlag;
+
+public class ItemMeta {
+	private String displayName;
+	private List<String> lore;
+	private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String name) {
+		displayName = name;
+	}
+
+	public List<String> getLore() {
+		return lore;
+	}
+
+	public void setLore(List<String> lore) {
+		this.lore = lore == null ? null : new ArrayList<String>(lore);
+	}
+
+	public void addItemFlags(ItemFlag... itemFlags) {
+		flags.addAll(Arrays.asList(itemFlags));
+	}
+}
