@@ -75,7 +75,7 @@ public class HotbarEvents implements Listener {
 					}
 				}
 			if ((freeze != null) && (Utils.staffmode.contains(staff)) && (freeze.getItemMeta().getDisplayName().equals(ChatColor.GOLD + "Examine Player" + ChatColor.GRAY + " (Right Click)"))) {
-				Inventory examine = Bukkit.createInventory(staff, 54, "\u00c2\u00a7b" + clicked.getName().toString());
+				Inventory examine = Bukkit.createInventory(staff, 54, "\u00a7b" + clicked.getName().toString());
 				
 				//DATA
 				float xh = (float)(clicked.getHealth() / 2.0D);
@@ -89,7 +89,7 @@ public class HotbarEvents implements Listener {
 				ItemStack ip = new ItemStack(Material.PAPER);
 				ItemMeta ipm = ip.getItemMeta();
 				
-				ipm.setDisplayName(ChatColor.AQUA + "IP \u00c2\u00bb " + ChatColor.GRAY + ipaddress);
+				ipm.setDisplayName(ChatColor.AQUA + "IP \u00bb " + ChatColor.GRAY + ipaddress);
 				
 				ip.setItemMeta(ipm);
 				
@@ -98,14 +98,14 @@ public class HotbarEvents implements Listener {
 				infom.setDisplayName(ChatColor.AQUA + "Misc. Info");
 				ArrayList<String> infol = new ArrayList();
 				infol.add("");
-				infol.add(ChatColor.AQUA + "Name \u00c2\u00bb " + ChatColor.GRAY + clicked.getName());
-				infol.add(ChatColor.AQUA + "UUID \u00c2\u00bb " + ChatColor.GRAY + clicked.getUniqueId());
-				infol.add(ChatColor.AQUA + "Health \u00c2\u00bb " + ChatColor.GRAY + healthlevel);
-				infol.add(ChatColor.AQUA + "Hunger \u00c2\u00bb " + ChatColor.GRAY + clicked.getFoodLevel() / 2);
-				infol.add(ChatColor.AQUA + "Exp \u00c2\u00bb " + ChatColor.GRAY + exp);
-				infol.add(ChatColor.AQUA + "Flight \u00c2\u00bb " + ChatColor.GRAY + flightmode);
-				infol.add(ChatColor.AQUA + "Gamemode \u00c2\u00bb " + ChatColor.GRAY + clicked.getGameMode());
-				infol.add(ChatColor.AQUA + "Ping \u00c2\u00bb " + ChatColor.GRAY + ((CraftPlayer)clicked).getHandle().ping);
+				infol.add(ChatColor.AQUA + "Name \u00bb " + ChatColor.GRAY + clicked.getName());
+				infol.add(ChatColor.AQUA + "UUID \u00bb " + ChatColor.GRAY + clicked.getUniqueId());
+				infol.add(ChatColor.AQUA + "Health \u00bb " + ChatColor.GRAY + healthlevel);
+				infol.add(ChatColor.AQUA + "Hunger \u00bb " + ChatColor.GRAY + clicked.getFoodLevel() / 2);
+				infol.add(ChatColor.AQUA + "Exp \u00bb " + ChatColor.GRAY + exp);
+				infol.add(ChatColor.AQUA + "Flight \u00bb " + ChatColor.GRAY + flightmode);
+				infol.add(ChatColor.AQUA + "Gamemode \u00bb " + ChatColor.GRAY + clicked.getGameMode());
+				infol.add(ChatColor.AQUA + "Ping \u00bb " + ChatColor.GRAY + ((CraftPlayer)clicked).getHandle().ping);
 				infom.setLore(infol);
 				info.setItemMeta(infom);
 				
@@ -128,23 +128,23 @@ public class HotbarEvents implements Listener {
 				armorl.add("");
 				//HELMET
 				if (clicked.getInventory().getHelmet() != null) {
-				armorl.add(ChatColor.AQUA + "Helmet \u00c2\u00bb " + ChatColor.GRAY + clicked.getInventory().getHelmet().getType());
+				armorl.add(ChatColor.AQUA + "Helmet \u00bb " + ChatColor.GRAY + clicked.getInventory().getHelmet().getType());
 				}
 				//BODY
 				if (clicked.getInventory().getChestplate() != null) {
-				armorl.add(ChatColor.AQUA + "Chestplate \u00c2\u00bb " + ChatColor.GRAY + clicked.getInventory().getChestplate().getType());
+				armorl.add(ChatColor.AQUA + "Chestplate \u00bb " + ChatColor.GRAY + clicked.getInventory().getChestplate().getType());
 				}
 				//LEGS
 				if (clicked.getInventory().getLeggings() != null) {
-				armorl.add(ChatColor.AQUA + "Leggings \u00c2\u00bb " + ChatColor.GRAY + clicked.getInventory().getLeggings().getType());
+				armorl.add(ChatColor.AQUA + "Leggings \u00bb " + ChatColor.GRAY + clicked.getInventory().getLeggings().getType());
 				}
 				//FEET
 				if (clicked.getInventory().getBoots() != null) {
-				armorl.add(ChatColor.AQUA + "Boots \u00c2\u00bb " + ChatColor.GRAY + clicked.getInventory().getBoots().getType());
+				armorl.add(ChatColor.AQUA + "Boots \u00bb " + ChatColor.GRAY + clicked.getInventory().getBoots().getType());
 				}
 				//HAND
 				if (clicked.getItemInHand() != null && clicked.getItemInHand().getType() != Material.AIR) {
-				armorl.add(ChatColor.AQUA + "In Hand \u00c2\u00bb " + ChatColor.GRAY + clicked.getItemInHand().getType().toString().toUpperCase());
+				armorl.add(ChatColor.AQUA + "In Hand \u00bb " + ChatColor.GRAY + clicked.getItemInHand().getType().toString().toUpperCase());
 				}
 				if (clicked.getInventory().getArmorContents() == null) {
 				armorl.add(ChatColor.AQUA + "No armor equipped.");
@@ -243,7 +243,7 @@ public class HotbarEvents implements Listener {
 			if (Utils.staffmode.contains(m)) {
 				for (Player online : Bukkit.getOnlinePlayers()) {
 					if (!online.hasPermission("peldatro.toggle")) {
-						if (m.hasPotionEffect(PotionEffectType.INVISIBILITY)) {
+						if (Utils.vanish.contains(m)) {
 							online.hidePlayer(m);
 						}
 					}

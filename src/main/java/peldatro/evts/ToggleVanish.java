@@ -59,7 +59,7 @@ public class ToggleVanish implements Listener {
 			else if (!Utils.vanish.contains(staff)) {
 				Utils.vanish.add(staff);
 				for (Player member : Bukkit.getOnlinePlayers()) {
-					if (!member.hasPermission("staffmode.toggle")) {
+					if (!member.hasPermission("peldatro.toggle")) {
 						
 						member.hidePlayer(staff);
 					}
