@@ -9,6 +9,7 @@ import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,11 +20,12 @@ public abstract class PluginTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	protected Server server;
+	protected JavaPlugin plugin;
 
 	@Before
 	public void start() throws Exception {
 		server = new Server(folder.getRoot());
-		server.start();
+		plugin = server.start();
 	}
 
 	@After
