@@ -58,6 +58,7 @@ public class SlowChat implements CommandExecutor {
                 if (value == 0) {
 
                     plugin.getConfig().set(".slowchat:", null);
+                    SpeakWhileSlowed.cd.clear();
                     plugin.saveConfig();
                     plugin.reloadConfig();
 

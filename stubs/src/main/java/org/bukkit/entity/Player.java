@@ -27,7 +27,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 public class Player extends Entity implements CommandSender {
-	private final boolean op;
+	private boolean op;
 	private final Set<String> permissions;
 	private final PlayerInventory inventory = new PlayerInventory();
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
@@ -61,6 +61,11 @@ public class Player extends Entity implements CommandSender {
 
 	public boolean isOp() {
 		return op;
+	}
+
+	// a server operator may take it away
+	public void setOp(boolean value) {
+		op = value;
 	}
 
 	public String getDisplayName() {
