@@ -37,7 +37,7 @@ public class ChangePassword implements CommandExecutor {
 			}
 			
 			if(plugin.getConfig().getString("passwords." + p.getName()) == null) {
-				p.sendMessage(ChatColor.RED + "You currently do not have a password!&7 /register" + ChatColor.GRAY + "/register");
+				p.sendMessage(Utils.c("&cYou currently do not have a password!&7 /register"));
 				p.playSound(p.getLocation(), Sound.NOTE_BASS, 2.0f, 2.0f);
 			} else {
 

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -34,6 +35,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -44,6 +46,7 @@ public class Server {
 	private final File pluginsFolder;
 	private final World world = new World("world");
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
+	private final Map<String, PlayerInventory> playerData = new HashMap<String, PlayerInventory>();
 	private final Map<String, Command> commands = new LinkedHashMap<String, Command>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -256,7 +259,8 @@ public class Server {
 			print("! " + name + " is already online");
 			return null;
 		}
-		Player p = new CraftPlayer(name, permissions.contains("op"), permissions, new Location(world, 0, 64, 0));
+		if (!playerData.containsKey(name)) playerData.put(name, new PlayerInventory());
+		Player p = new CraftPlayer(name, permissions.contains("op"), permissions, new Location(world, 0, 64, 0), playerData.get(name));
 		players.put(name.toLowerCase(), p);
 		return pluginManager.callEvent(new PlayerJoinEvent(p));
 	}

@@ -29,7 +29,7 @@ import org.bukkit.potion.PotionEffectType;
 public class Player extends Entity implements CommandSender {
 	private boolean op;
 	private final Set<String> permissions;
-	private final PlayerInventory inventory = new PlayerInventory();
+	private final PlayerInventory inventory;
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private final Set<Player> hidden = new LinkedHashSet<Player>();
 	private GameMode gameMode = GameMode.SURVIVAL;
@@ -40,11 +40,12 @@ public class Player extends Entity implements CommandSender {
 	// every message this player received, in order
 	public final List<String> received = new ArrayList<String>();
 
-	// an offline-mode server gives a name the same UUID at every join
-	public Player(String name, boolean op, Collection<String> permissions, Location spawn) {
+	// an offline-mode server gives a name the same UUID at every join, and the inventory it left with
+	public Player(String name, boolean op, Collection<String> permissions, Location spawn, PlayerInventory inventory) {
 		super(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), spawn);
 		this.op = op;
 		this.permissions = new HashSet<String>(permissions);
+		this.inventory = inventory;
 	}
 
 	@Override
