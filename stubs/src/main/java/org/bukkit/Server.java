@@ -88,7 +88,7 @@ public class Server {
 		return new ArrayList<Player>(players.values());
 	}
 
-	public Player getPlayerExact(String name) {
+	private Player getPlayerExact(String name) {
 		return players.get(name.toLowerCase());
 	}
 

@@ -24,14 +24,6 @@ public abstract class JavaPlugin {
 	public void onDisable() {
 	}
 
-	public Server getServer() {
-		return server;
-	}
-
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	public Command getCommand(String name) {
 		return server.getCommand(name);
 	}
