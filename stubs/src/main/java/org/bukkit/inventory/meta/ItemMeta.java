@@ -2,17 +2,13 @@
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.EnumSet;
 import java.util.List;
-import java.util.Set;
 
 import org.bukkit.inventory.ItemFlag;
 
 public class ItemMeta {
 	private String displayName;
 	private List<String> lore;
-	private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
 	public String getDisplayName() {
 		return displayName;
@@ -30,7 +26,7 @@ public class ItemMeta {
 		this.lore = lore == null ? null : new ArrayList<String>(lore);
 	}
 
+	// flags only change what a client draws: nothing here reads them
 	public void addItemFlags(ItemFlag... itemFlags) {
-		flags.addAll(Arrays.asList(itemFlags));
 	}
 }
