@@ -115,6 +115,7 @@ public class ChatTest extends PluginTest {
 		act("Bob SAME");
 		assertEquals("<Bob> same\nYou can't repeat the same message! (1/3)\nYou can't repeat the same message! (2/3)", heard(bob));
 		act("Bob same");
+		assertEquals("You can't repeat the same message! (3/3)", heard(bob));
 		assertFalse(bob.isOnline());
 	}
 

@@ -3,12 +3,16 @@ package peldatro.chatmanaging;
 import java.util.HashMap;
 import java.util.UUID;
 
+import me.welrerix.peldatro.PeldaTro;
+
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 
 import peldatro.utils.Data;
 import peldatro.utils.Utils;
@@ -60,9 +64,15 @@ public class AntiRepeat implements Listener {
 
                     final String DumbStaff = Data.prefix + "&7 Kicked for repeating the same message too much!".replace("&", "§");
 
-                    violations.remove(id);
                     if (p.isOnline()) {
-                        p.kickPlayer(DumbStaff);
+                        //Kicking is only allowed on the main thread, chat comes in asynchronously
+                        Bukkit.getServer().getScheduler().runTask(JavaPlugin.getPlugin(PeldaTro.class), new Runnable() {
+                            @Override
+                            public void run() {
+                                violations.remove(id);
+                                p.kickPlayer(DumbStaff);
+                            }
+                        });
                     }
                 }
             }

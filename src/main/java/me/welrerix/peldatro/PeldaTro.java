@@ -81,7 +81,7 @@ public class PeldaTro extends JavaPlugin {
 		
 		if(Bukkit.getServer().getWorld("world") != null && Bukkit.getServer().getWorld("world").getEntities() != null) {
 		
-			Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() 
+			Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() 
 			{
 				@Override
 	            public void run() 

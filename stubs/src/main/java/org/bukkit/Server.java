@@ -184,11 +184,13 @@ public class Server {
 			return null;
 		}
 		synchronized (this) {
-			return act(w, line.trim());
+			Event event = act(w, line.trim());
+			scheduler.runPending();
+			return event;
 		}
 	}
 
-	private Event act(String[] w, String line) {
+	private Event act(String[] w, String line) throws InterruptedException {
 		if (w[0].equals("join")) return join(w[1], Arrays.asList(w).subList(2, w.length));
 		if (w[0].equals("console")) {
 			dispatch(console, line.substring("console ".length()));
@@ -240,7 +242,11 @@ public class Server {
 				if (!command.isCancelled()) dispatch(p, command.getMessage().substring(1));
 				return command;
 			}
-			AsyncPlayerChatEvent chat = pluginManager.callEvent(new AsyncPlayerChatEvent(p, rest));
+			// a player's chat is handled off the main thread, as on a real server
+			final AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(p, rest);
+			Thread chatThread = new Thread(() -> pluginManager.callEvent(chat), "Async Chat Thread");
+			chatThread.start();
+			chatThread.join();
 			if (!chat.isCancelled()) {
 				for (Player all : getOnlinePlayers()) all.sendMessage("<" + p.getDisplayName() + "> " + chat.getMessage());
 			}

@@ -81,7 +81,9 @@ public class Player extends Entity implements CommandSender {
 		this.online = online;
 	}
 
+	// only the main thread, which holds the server, may kick
 	public void kickPlayer(String message) {
+		if (!Thread.holdsLock(Bukkit.getServer())) throw new IllegalStateException("Asynchronous player kick");
 		Bukkit.getServer().print("[" + getName() + "] kicked: " + ChatColor.stripColor(message));
 		Bukkit.getServer().quit(this);
 	}

@@ -9,6 +9,7 @@ import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 
 public abstract class JavaPlugin {
+	private static JavaPlugin enabled;
 	private Server server;
 	private File dataFolder;
 	private FileConfiguration config;
@@ -16,6 +17,11 @@ public abstract class JavaPlugin {
 	public final void initialize(Server server, File dataFolder) {
 		this.server = server;
 		this.dataFolder = dataFolder;
+		enabled = this;
+	}
+
+	public static <T extends JavaPlugin> T getPlugin(Class<T> clazz) {
+		return clazz.cast(enabled);
 	}
 
 	public void onEnable() {
