@@ -71,13 +71,14 @@ public class AuthTest extends PluginTest {
 		act("Bob move 5 5 5");
 		assertEquals(5, bob.getLocation().getX(), 0);
 		act("Bob /register again1");
-		assertEquals("secret1", plugin.getConfig().getString("passwords.Bob"));
+		assertFalse("kept hashed", plugin.getConfig().getString("passwords.Bob").contains("secret1"));
 		act("Bob quit");
 		Player again = join("Bob " + STAFF);
 		act("Bob /register again1");
+		act("Bob /login secret1");
 		assertEquals("Please register using: /register <password>\n(PeldaTro) That password is too short!\nYou registered successfully!\n"
 				+ "You are already registered!", heard(bob));
-		assertEquals("Please log in using: /login <password>\nYou already have a password! /login <password>", heard(again));
+		assertEquals("Please log in using: /login <password>\nYou already have a password! /login <password>\nYou logged in successfully!", heard(again));
 	}
 
 	@Test
@@ -103,9 +104,10 @@ public class AuthTest extends PluginTest {
 		assertTrue(Utils.auth.contains(bob));
 		act("Bob /changepassword secret1 newpass");
 		assertReleased(bob);
-		assertEquals("newpass", plugin.getConfig().getString("passwords.Bob"));
+		assertFalse("kept hashed", plugin.getConfig().getString("passwords.Bob").contains("newpass"));
+		act("Bob /changepassword newpass newpass");
 		assertEquals("Please register using: /register <password>\nYou currently do not have a password! /register\n"
-				+ "You are already using that password!\nnope isn't your old password!\nYour new password was registered!", heard(bob));
+				+ "You are already using that password!\nnope isn't your old password!\nYour new password was registered!\nYou are already using that password!", heard(bob));
 	}
 
 	@Test

@@ -45,19 +45,19 @@ public class ChangePassword implements CommandExecutor {
 				String newPass = args[1];
 				String cfg_pass = plugin.getConfig().getString("passwords." + p.getName());
 
-				if(cfg_pass.equals(newPass)) {
+				if(Utils.checkPassword(newPass, cfg_pass)) {
 					p.sendMessage(ChatColor.RED + "You are already using that password!");
 					return true;
 				}
 
-				if(!oldPass.equals(cfg_pass)) {
+				if(!Utils.checkPassword(oldPass, cfg_pass)) {
 					p.sendMessage(ChatColor.GRAY + oldPass + ChatColor.RED + " isn't your old password!");
 					p.playSound(p.getLocation(), Sound.NOTE_BASS, 2.0f, 2.0f);
 					return true;
 				}
 
-				if(oldPass.equals(cfg_pass)) {
-					plugin.getConfig().set("passwords." + p.getName(), newPass);
+				if(Utils.checkPassword(oldPass, cfg_pass)) {
+					plugin.getConfig().set("passwords." + p.getName(), Utils.hashPassword(newPass));
 					plugin.saveConfig();
 					plugin.reloadConfig();
 					p.sendMessage(Utils.c("&aYour new password was &7registered&a!"));

@@ -53,7 +53,7 @@ public class Login implements CommandExecutor{
 
 				String cfg_pass = plugin.getConfig().getString("passwords." + p.getName());
 
-				if(attempt.equals(cfg_pass)) {
+				if(Utils.checkPassword(attempt, cfg_pass)) {
 					Utils.auth.remove(p);
 					p.sendMessage(ChatColor.GREEN + "You logged in successfully!");
 					p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0f, 1.0f);
@@ -67,7 +67,7 @@ public class Login implements CommandExecutor{
 					}
 				}
 
-				if(!attempt.equals(cfg_pass)) {
+				if(!Utils.checkPassword(attempt, cfg_pass)) {
 					p.sendMessage(ChatColor.RED + "You have entered an incorrect password!");
 					p.sendMessage(ChatColor.GRAY + "NOTE: Logging in is CASE sensitive.");
 					p.playSound(p.getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);

@@ -60,7 +60,7 @@ public class Registration implements CommandExecutor {
 				return true;
 			}
 			
-			plugin.getConfig().set("passwords." + p.getName(), reg_password);
+			plugin.getConfig().set("passwords." + p.getName(), Utils.hashPassword(reg_password));
 			plugin.saveConfig();
 			plugin.reloadConfig();
 			

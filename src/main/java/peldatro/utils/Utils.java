@@ -1,9 +1,16 @@
 package peldatro.utils;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -258,6 +265,30 @@ public class Utils {
 	
 	public static void errorOccurred(CommandSender sender, String error){
 		sender.sendMessage(Utils.c(error));
+	}
+	
+	//Staff passwords are kept salted and hashed: "pbkdf2:<salt>:<hash>"
+	public static String hashPassword(String password){
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		return "pbkdf2:" + Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(pbkdf2(password, salt));
+	}
+	
+	public static boolean checkPassword(String attempt, String stored){
+		//A password kept before hashing is compared as it stands
+		if(!stored.startsWith("pbkdf2:")) {
+			return attempt.equals(stored);
+		}
+		String[] parts = stored.split(":");
+		return MessageDigest.isEqual(pbkdf2(attempt, Base64.getDecoder().decode(parts[1])), Base64.getDecoder().decode(parts[2]));
+	}
+	
+	private static byte[] pbkdf2(String password, byte[] salt){
+		try {
+			return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 600000, 256)).getEncoded();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 	//----------------------------------------------------
 
