@@ -44,19 +44,20 @@ public class ChangePassword implements CommandExecutor {
 				String oldPass = args[0];
 				String newPass = args[1];
 				String cfg_pass = plugin.getConfig().getString("passwords." + p.getName());
+				boolean oldCorrect = Utils.checkPassword(oldPass, cfg_pass);
 
 				if(Utils.checkPassword(newPass, cfg_pass)) {
 					p.sendMessage(ChatColor.RED + "You are already using that password!");
 					return true;
 				}
 
-				if(!Utils.checkPassword(oldPass, cfg_pass)) {
+				if(!oldCorrect) {
 					p.sendMessage(ChatColor.GRAY + oldPass + ChatColor.RED + " isn't your old password!");
 					p.playSound(p.getLocation(), Sound.NOTE_BASS, 2.0f, 2.0f);
 					return true;
 				}
 
-				if(Utils.checkPassword(oldPass, cfg_pass)) {
+				if(oldCorrect) {
 					plugin.getConfig().set("passwords." + p.getName(), Utils.hashPassword(newPass));
 					plugin.saveConfig();
 					plugin.reloadConfig();

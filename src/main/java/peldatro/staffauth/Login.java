@@ -52,8 +52,9 @@ public class Login implements CommandExecutor{
 			if(plugin.getConfig().getString("passwords." + p.getName()) != null) {
 
 				String cfg_pass = plugin.getConfig().getString("passwords." + p.getName());
+				boolean correct = Utils.checkPassword(attempt, cfg_pass);
 
-				if(Utils.checkPassword(attempt, cfg_pass)) {
+				if(correct) {
 					Utils.auth.remove(p);
 					p.sendMessage(ChatColor.GREEN + "You logged in successfully!");
 					p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1.0f, 1.0f);
@@ -67,7 +68,7 @@ public class Login implements CommandExecutor{
 					}
 				}
 
-				if(!Utils.checkPassword(attempt, cfg_pass)) {
+				if(!correct) {
 					p.sendMessage(ChatColor.RED + "You have entered an incorrect password!");
 					p.sendMessage(ChatColor.GRAY + "NOTE: Logging in is CASE sensitive.");
 					p.playSound(p.getLocation(), Sound.VILLAGER_NO, 1.0f, 1.0f);
