@@ -60,7 +60,7 @@ public class AntiRepeat implements Listener {
                 int count = violations.get(id);
                 violations.put(id, count + 1);
 
-                if (count + 1 >= 3) {
+                if (count + 1 >= Utils.maxViolations) {
 
                     final String DumbStaff = Data.prefix + "&7 Kicked for repeating the same message too much!".replace("&", "§");
 

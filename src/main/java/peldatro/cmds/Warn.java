@@ -69,7 +69,7 @@ public class Warn implements CommandExecutor {
             plugin.saveConfig();
             plugin.reloadConfig();
 
-            if(plugin.getConfig().getInt("warnpoints." + target.getName()) >= 3) {
+            if(plugin.getConfig().getInt("warnpoints." + target.getName()) >= Utils.maxViolations) {
                 target.kickPlayer(Utils.c("&cYou have been kicked for reaching 3/" + Utils.maxViolations + " warns."));
                 plugin.getConfig().set("warnpoints." + target.getName(), null);
                 plugin.saveConfig();
@@ -79,7 +79,7 @@ public class Warn implements CommandExecutor {
                 if(sender instanceof Player) {
                     ((Player)sender).playSound(((Player)sender).getLocation(), Sound.CLICK, 1f, 1f);
                 }
-            } else if(plugin.getConfig().getInt("warnpoints." + target.getName()) < 3) {
+            } else if(plugin.getConfig().getInt("warnpoints." + target.getName()) < Utils.maxViolations) {
                 int currentPoints = plugin.getConfig().getInt("warnpoints." + target.getName());
                 target.sendMessage(Utils.c("&cYou have been warned by&7 " + sender.getName() + "&c for&7 " + reason + " (" + currentPoints + "/" + Utils.maxViolations + ")"));
                 sender.sendMessage(Data.prefix+"You warned " + target.getName() + " for " + reason + ".");
