@@ -27,7 +27,7 @@ import peldatro.utils.Data;
 import peldatro.utils.Utils;
 
 public class HotbarEvents implements Listener {
-	private HashMap<String, Long> cd = new HashMap();
+	private HashMap<String, Long> cd = new HashMap<>();
 	private PeldaTro plugin;
 	public HotbarEvents(PeldaTro tools) {
 		this.plugin = tools;
@@ -75,7 +75,7 @@ public class HotbarEvents implements Listener {
 					}
 				}
 			if ((freeze != null) && (Utils.staffmode.contains(staff)) && (freeze.getItemMeta().getDisplayName().equals(ChatColor.GOLD + "Examine Player" + ChatColor.GRAY + " (Right Click)"))) {
-				Inventory examine = Bukkit.createInventory(staff, 54, "\u00a7b" + clicked.getName().toString());
+				Inventory examine = Bukkit.createInventory(staff, 54, "\u00a7b" + clicked.getName());
 				
 				//DATA
 				float xh = (float)(clicked.getHealth() / 2.0D);
@@ -96,7 +96,7 @@ public class HotbarEvents implements Listener {
 				ItemStack info = new ItemStack(Material.SKULL_ITEM);
 				ItemMeta infom = info.getItemMeta();
 				infom.setDisplayName(ChatColor.AQUA + "Misc. Info");
-				ArrayList<String> infol = new ArrayList();
+				ArrayList<String> infol = new ArrayList<>();
 				infol.add("");
 				infol.add(ChatColor.AQUA + "Name \u00bb " + ChatColor.GRAY + clicked.getName());
 				infol.add(ChatColor.AQUA + "UUID \u00bb " + ChatColor.GRAY + clicked.getUniqueId());
@@ -123,7 +123,7 @@ public class HotbarEvents implements Listener {
 				ItemMeta armorm = armor.getItemMeta();
 				
 				armorm.setDisplayName(ChatColor.AQUA + "Gear");
-				ArrayList<String> armorl = new ArrayList();
+				ArrayList<String> armorl = new ArrayList<>();
 				
 				armorl.add("");
 				//HELMET
@@ -189,7 +189,7 @@ public class HotbarEvents implements Listener {
 		Action action = event.getAction();
 		ItemStack item = staff.getItemInHand();
 		Random rand = new Random();
-		ArrayList<Player> online = new ArrayList();
+		ArrayList<Player> online = new ArrayList<>();
 		String cds = staff.getName();
 		
 		if (item == null) {
@@ -206,7 +206,7 @@ public class HotbarEvents implements Listener {
 		if ((item != null) && (Utils.staffmode.contains(staff)) && ((action == Action.RIGHT_CLICK_AIR) || (action == Action.RIGHT_CLICK_BLOCK)) && ((item.getItemMeta().getDisplayName().equals(ChatColor.LIGHT_PURPLE + "Random Teleport " + ChatColor.GRAY + "(Right Click)")))) {
 			if (this.cd.containsKey(cds)) {
 				int cdtime = 3;
-				long timeLeft = ((Long)this.cd.get(cds)).longValue() / 1000L + cdtime - System.currentTimeMillis() / 1000L;
+				long timeLeft = this.cd.get(cds) / 1000L + cdtime - System.currentTimeMillis() / 1000L;
 				if (timeLeft > 0L) {
 					staff.sendMessage(Data.prefix + "You must wait " + timeLeft + " second(s) to use this again");
 					return;
@@ -222,14 +222,14 @@ public class HotbarEvents implements Listener {
 			}
 			if (online.size() == 0) {
 				staff.sendMessage(ChatColor.translateAlternateColorCodes('&', Data.prefix + "There aren't enough players to use this!"));
-				this.cd.put(cds, Long.valueOf(System.currentTimeMillis()));
+				this.cd.put(cds, System.currentTimeMillis());
 			}
 			else {
 				int playerNo = rand.nextInt(online.size());
-				Player loc = (Player)online.get(playerNo);
+				Player loc = online.get(playerNo);
 				staff.teleport(loc);
 				staff.sendMessage(Data.prefix + "Teleported to " + loc.getName());
-				this.cd.put(cds, Long.valueOf(System.currentTimeMillis()));
+				this.cd.put(cds, System.currentTimeMillis());
 			}
 		}
 		if ((item != null) && (Utils.staffmode.contains(staff)) && ((action == Action.RIGHT_CLICK_AIR) || (action == Action.RIGHT_CLICK_BLOCK)) && (item.getItemMeta().getDisplayName().equals(ChatColor.DARK_RED + "Miners" + ChatColor.GRAY + " (Right Click)"))) {

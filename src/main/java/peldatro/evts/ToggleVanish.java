@@ -15,7 +15,7 @@ import peldatro.utils.Data;
 import peldatro.utils.Utils;
 
 public class ToggleVanish implements Listener {
-	private HashMap<String, Long> cd = new HashMap();
+	private HashMap<String, Long> cd = new HashMap<>();
 	
 	@EventHandler
 	public void onInteract(PlayerInteractEvent event) {
@@ -40,7 +40,7 @@ public class ToggleVanish implements Listener {
 		if ((item != null) && (Utils.staffmode.contains(staff)) && ((action == Action.RIGHT_CLICK_AIR) || (action == Action.RIGHT_CLICK_BLOCK)) && ((item.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_AQUA + "Toggle Vanish " + ChatColor.GRAY + "(Right Click)")))) {
 			if (this.cd.containsKey(cds)) {
 				int cdtime = 3;
-				long timeLeft = ((Long)this.cd.get(cds)).longValue() / 1000L + cdtime - System.currentTimeMillis() / 1000L;
+				long timeLeft = this.cd.get(cds) / 1000L + cdtime - System.currentTimeMillis() / 1000L;
 				if (timeLeft > 0L) {
 					staff.sendMessage(Data.prefix + "You must wait " + timeLeft + " second(s) to use this again");
 					return;
@@ -54,7 +54,7 @@ public class ToggleVanish implements Listener {
 				}
 				Utils.vanishOff(staff);
 				staff.sendMessage(Data.prefix + "You disabled vanish mode.");
-				this.cd.put(staff.getName(), Long.valueOf(System.currentTimeMillis()));
+				this.cd.put(staff.getName(), System.currentTimeMillis());
 			}
 			else if (!Utils.vanish.contains(staff)) {
 				Utils.vanish.add(staff);
@@ -66,7 +66,7 @@ public class ToggleVanish implements Listener {
 				}
 				Utils.vanishOn(staff);
 				staff.sendMessage(Data.prefix + "You enabled vanish mode.");
-				this.cd.put(staff.getName(), Long.valueOf(System.currentTimeMillis()));
+				this.cd.put(staff.getName(), System.currentTimeMillis());
 			}
 		}
 	}

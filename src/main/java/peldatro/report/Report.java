@@ -91,8 +91,7 @@ public class Report implements CommandExecutor {
         cd.put(p.getName(), System.currentTimeMillis());
         
         if(plugin.getConfig().getString(".reported:." + t.getName()) == null) {
-          int reports = 0;
-          plugin.getConfig().set(".reported:." + t.getName() + ".count", reports + 1);
+          plugin.getConfig().set(".reported:." + t.getName() + ".count", 1);
           plugin.getConfig().set(".reported:." + t.getName() + ".date", format.format(date));
           plugin.saveConfig();
           plugin.reloadConfig();

@@ -54,8 +54,7 @@ public class Registration implements CommandExecutor {
 			
 			String reg_password = args[0];
 			
-			int length = reg_password.length();
-			if(length < 5) {
+			if(reg_password.length() < 5) {
 				MsgUtils.msgPlayer(sender, Data.prefix + "That password is too short!");
 				return true;
 			}

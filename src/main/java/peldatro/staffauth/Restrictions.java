@@ -119,7 +119,7 @@ public class Restrictions implements Listener {
 		if (plugin.getConfig().getString("logging_in."+e.getPlayer().getName()) != null) {
 			plugin.getConfig().set("logging_in."+e.getPlayer().getName(),null);
 		}
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 		 if (Utils.auth.contains(p)) {
 			 Utils.loadInventory(p);
 		 } 
@@ -127,7 +127,7 @@ public class Restrictions implements Listener {
 	
 	@EventHandler
 	public void onDrop(PlayerDropItemEvent e) {
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 		if (plugin.getConfig().getString("logging_in."+p.getName()) != null) {
 			if (Utils.auth.contains(e.getPlayer())) {
 				e.setCancelled(true);

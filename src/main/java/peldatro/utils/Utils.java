@@ -259,8 +259,7 @@ public class Utils {
 	//----------------------------------------------------
 	//Fetches a player's UUID through uuidFetcher.
 	public static UUID uuidFetcher(Player p){
-		UUID id = p.getUniqueId();
-		return id;
+		return p.getUniqueId();
 	}
 	
 	public static void errorOccurred(CommandSender sender, String error){

@@ -112,9 +112,8 @@ public class PeldaTro extends JavaPlugin {
 		
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			if(Utils.staffmode.contains(all)) {
-				Player p = all;
-				Utils.staffmode.remove(p);
-				Utils.disable(p);
+				Utils.staffmode.remove(all);
+				Utils.disable(all);
 			}
 		}
 
@@ -128,9 +127,8 @@ public class PeldaTro extends JavaPlugin {
 		
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			if(Utils.staffmode.contains(all)) {
-				Player p = all;
-				Utils.staffmode.remove(p);
-				Utils.disable(p);
+				Utils.staffmode.remove(all);
+				Utils.disable(all);
 			}
 		}
 		
