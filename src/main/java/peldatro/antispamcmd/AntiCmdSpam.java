@@ -14,10 +14,10 @@ import peldatro.utils.MsgUtils;
 public class AntiCmdSpam implements Listener {
 		
 		private HashMap<String, Long> cd = new HashMap<String, Long>();
-		private PeldaTro st;
+		private PeldaTro plugin;
 		
-		public AntiCmdSpam(PeldaTro st) {
-			this.st = st;
+		public AntiCmdSpam(PeldaTro plugin) {
+			this.plugin = plugin;
 		}
 		
 		@EventHandler
@@ -28,11 +28,11 @@ public class AntiCmdSpam implements Listener {
 				return;
 			}
 			
-			if(st.getConfig().getString("antispam_cmd") == null) {
+			if(plugin.getConfig().getString("antispam_cmd") == null) {
 				return;
 			}
 			
-			if(st.getConfig().getInt("antispam_cmd") == 0) {
+			if(plugin.getConfig().getInt("antispam_cmd") == 0) {
 				//user has disabled anti spam.
 				return;
 			}
@@ -41,7 +41,7 @@ public class AntiCmdSpam implements Listener {
 			
 			if(cd.containsKey(user)) {
 				
-				int timer = st.getConfig().getInt("antispam_cmd");
+				int timer = plugin.getConfig().getInt("antispam_cmd");
 			    long left = cd.get(user)/1000+(timer) - (System.currentTimeMillis()/1000);
 			    	
 			    if(left > 0) {

@@ -10,10 +10,10 @@ import peldatro.utils.Data;
 
 public class AntiCmdSpamEdit implements CommandExecutor {
 
-		private PeldaTro st;
+		private PeldaTro plugin;
 		
-		public AntiCmdSpamEdit(PeldaTro st) {
-			this.st = st;
+		public AntiCmdSpamEdit(PeldaTro plugin) {
+			this.plugin = plugin;
 		}
 		
 		public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -29,9 +29,9 @@ public class AntiCmdSpamEdit implements CommandExecutor {
 			}
 			
 			if(args[0].equalsIgnoreCase("disable")) {
-				st.getConfig().set("antispam_cmd", 0);
-				st.saveConfig();
-				st.reloadConfig();
+				plugin.getConfig().set("antispam_cmd", 0);
+				plugin.saveConfig();
+				plugin.reloadConfig();
 				sender.sendMessage(Data.prefix + "You disabled the command anti-spam.");
 				return true;
 				
@@ -47,9 +47,9 @@ public class AntiCmdSpamEdit implements CommandExecutor {
 				}
 				
 				if(Integer.parseInt(args[0]) >= 1) {
-					st.getConfig().set("antispam_cmd", Integer.parseInt(args[0]));
-					st.saveConfig();
-					st.reloadConfig();
+					plugin.getConfig().set("antispam_cmd", Integer.parseInt(args[0]));
+					plugin.saveConfig();
+					plugin.reloadConfig();
 					sender.sendMessage(Data.prefix + "You changed command antispam interval to: " + Integer.parseInt(args[0]));
 					return true;
 				}

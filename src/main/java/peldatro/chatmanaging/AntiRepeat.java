@@ -62,7 +62,7 @@ public class AntiRepeat implements Listener {
 
                 if (count + 1 >= Utils.maxViolations) {
 
-                    final String DumbStaff = Data.prefix + "&7 Kicked for repeating the same message too much!".replace("&", "§");
+                    final String kickMessage = Data.prefix + "&7 Kicked for repeating the same message too much!".replace("&", "§");
 
                     if (p.isOnline()) {
                         //Kicking is only allowed on the main thread, chat comes in asynchronously
@@ -70,7 +70,7 @@ public class AntiRepeat implements Listener {
                             @Override
                             public void run() {
                                 violations.remove(id);
-                                p.kickPlayer(DumbStaff);
+                                p.kickPlayer(kickMessage);
                             }
                         });
                     }

@@ -14,7 +14,7 @@ import peldatro.utils.Utils;
 
 public class ManualClear implements CommandExecutor {
 	
-	public static ArrayList<Entity> num = new ArrayList<>();
+	public static ArrayList<Entity> removed = new ArrayList<>();
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd,
@@ -31,14 +31,14 @@ public class ManualClear implements CommandExecutor {
 		
 		for (Entity a : Bukkit.getWorld("world").getEntities()) {
 			if (a instanceof Item) {
-				num.add(a);
+				removed.add(a);
 				a.remove();
 			}
 		}
 		
-		Bukkit.broadcastMessage(Utils.c("&7[&2" + num.size() + "&7]&2 Ground entities " + 
+		Bukkit.broadcastMessage(Utils.c("&7[&2" + removed.size() + "&7]&2 Ground entities " + 
 				"were removed!"));
-				num.clear();
+				removed.clear();
 		return true;
 	}
 

@@ -10,9 +10,9 @@ import peldatro.utils.Data;
 
 public class StaffAuth implements CommandExecutor {
 	
-	private PeldaTro st;
-	public StaffAuth(PeldaTro st) {
-		this.st = st;
+	private PeldaTro plugin;
+	public StaffAuth(PeldaTro plugin) {
+		this.plugin = plugin;
 	}
 
 	@Override
@@ -29,28 +29,28 @@ public class StaffAuth implements CommandExecutor {
 		}
 		
 		if (args[0].equalsIgnoreCase("on")) {
-			if (st.getConfig().getString("staffauth") != null) {
-				if (st.getConfig().getInt("staffauth") == 1) {
+			if (plugin.getConfig().getString("staffauth") != null) {
+				if (plugin.getConfig().getInt("staffauth") == 1) {
 					sender.sendMessage(Data.prefix +"Staff authentication system already enabled!");
 					return true;
 				}
 				
-				st.getConfig().set("staffauth", 1);
-				st.saveConfig();
-				st.reloadConfig();
+				plugin.getConfig().set("staffauth", 1);
+				plugin.saveConfig();
+				plugin.reloadConfig();
 				sender.sendMessage(Data.prefix +"Staff authentication system has been enabled!");
 				return false;
 			}
 		} else if (args[0].equalsIgnoreCase("off")) {
-			if (st.getConfig().getString("staffauth") != null) {
-				if (st.getConfig().getInt("staffauth") == 2) {
+			if (plugin.getConfig().getString("staffauth") != null) {
+				if (plugin.getConfig().getInt("staffauth") == 2) {
 					sender.sendMessage(Data.prefix +"Staff authentication system already disabled!");
 					return true;
 				}
 				
-				st.getConfig().set("staffauth", 2);
-				st.saveConfig();
-				st.reloadConfig();
+				plugin.getConfig().set("staffauth", 2);
+				plugin.saveConfig();
+				plugin.reloadConfig();
 				sender.sendMessage(Data.prefix +"Staff authentication system has been disabled!");
 				return false;
 			}

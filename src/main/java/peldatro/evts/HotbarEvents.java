@@ -29,18 +29,18 @@ import peldatro.utils.Utils;
 public class HotbarEvents implements Listener {
 	private HashMap<String, Long> cd = new HashMap<>();
 	private PeldaTro plugin;
-	public HotbarEvents(PeldaTro tools) {
-		this.plugin = tools;
+	public HotbarEvents(PeldaTro plugin) {
+		this.plugin = plugin;
 	}
 	@EventHandler
 	public void onStaffInteract(PlayerInteractEntityEvent event) {
 		Player staff = event.getPlayer();
 		if (event.getRightClicked() instanceof Player) {
 			Player clicked = (Player)event.getRightClicked();
-			ItemStack freeze = staff.getItemInHand();
+			ItemStack item = staff.getItemInHand();
 			if ((staff.getItemInHand() == null || staff.getItemInHand().getItemMeta() == null || staff.getItemInHand().getItemMeta().getDisplayName() == null) ) return;
-			if ((freeze != null) && (Utils.staffmode.contains(staff)))
-				if (freeze.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Freeze" + ChatColor.GRAY + " (Right Click)")) {
+			if ((item != null) && (Utils.staffmode.contains(staff)))
+				if (item.getItemMeta().getDisplayName().equals(ChatColor.AQUA + "Freeze" + ChatColor.GRAY + " (Right Click)")) {
 					if (clicked.hasPermission("peldatro.freeze.bypass")) {
 						staff.sendMessage(Data.prefix + "This player bypasses freeze!");
 						return;
@@ -66,20 +66,20 @@ public class HotbarEvents implements Listener {
 					staff.sendMessage(Data.prefix + "You froze " + clicked.getName());
 					}
 				}	
-			if (freeze != null)
-				if ((Utils.staffmode.contains(staff)) && (freeze.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Following Tool" + ChatColor.GRAY + " (Right Click)"))) {
+			if (item != null)
+				if ((Utils.staffmode.contains(staff)) && (item.getItemMeta().getDisplayName().equals(ChatColor.GREEN + "Following Tool" + ChatColor.GRAY + " (Right Click)"))) {
 					if (clicked.getPassenger() == null) {
 						clicked.setPassenger(staff);
 						staff.sendMessage(Data.prefix + "You are now following " + clicked.getName());
 						staff.sendMessage(Data.prefix + "Press Left Shift to stop following.");
 					}
 				}
-			if ((freeze != null) && (Utils.staffmode.contains(staff)) && (freeze.getItemMeta().getDisplayName().equals(ChatColor.GOLD + "Examine Player" + ChatColor.GRAY + " (Right Click)"))) {
+			if ((item != null) && (Utils.staffmode.contains(staff)) && (item.getItemMeta().getDisplayName().equals(ChatColor.GOLD + "Examine Player" + ChatColor.GRAY + " (Right Click)"))) {
 				Inventory examine = Bukkit.createInventory(staff, 54, "\u00a7b" + clicked.getName());
 				
 				//DATA
-				float xh = (float)(clicked.getHealth() / 2.0D);
-				int healthlevel = Math.round(xh);
+				float hearts = (float)(clicked.getHealth() / 2.0D);
+				int healthlevel = Math.round(hearts);
 				boolean flightmode = clicked.getAllowFlight();
 				int exp = clicked.getTotalExperience();
 
@@ -226,9 +226,9 @@ public class HotbarEvents implements Listener {
 			}
 			else {
 				int playerNo = rand.nextInt(online.size());
-				Player loc = online.get(playerNo);
-				staff.teleport(loc);
-				staff.sendMessage(Data.prefix + "Teleported to " + loc.getName());
+				Player target = online.get(playerNo);
+				staff.teleport(target);
+				staff.sendMessage(Data.prefix + "Teleported to " + target.getName());
 				this.cd.put(cds, System.currentTimeMillis());
 			}
 		}

@@ -28,10 +28,10 @@ public class MinerTeleport implements Listener {
 			return;
 		}
 		if ((item != null) && (inv.getTitle().equals(ChatColor.translateAlternateColorCodes('&', "&c&lUnderground Users"))) && (item.getType() == Material.EMPTY_MAP)) {
-			Player loc = Bukkit.getPlayer(item.getItemMeta().getDisplayName());
-			if (loc != null) {
-				player.teleport(loc);
-				player.sendMessage(Data.prefix + "You " + "teleported to " + loc.getName() + ".");
+			Player target = Bukkit.getPlayer(item.getItemMeta().getDisplayName());
+			if (target != null) {
+				player.teleport(target);
+				player.sendMessage(Data.prefix + "You " + "teleported to " + target.getName() + ".");
 			}
 		}
 	}

@@ -106,11 +106,11 @@ public class Report implements CommandExecutor {
           plugin.reloadConfig();
         }
         
-        for(Player s_a : Bukkit.getOnlinePlayers()) {
-          if(s_a.hasPermission("peldatro.report.receive")) {
-            if(!ToggleReport.off.contains(s_a)) {
-              s_a.sendMessage(Utils.c("&8[&aReport&8]&c " + p.getName() + " &7has reported&c " + t.getName() + "&7 for&a " + reason + "&7."));
-              s_a.playSound(s_a.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
+        for(Player staff : Bukkit.getOnlinePlayers()) {
+          if(staff.hasPermission("peldatro.report.receive")) {
+            if(!ToggleReport.off.contains(staff)) {
+              staff.sendMessage(Utils.c("&8[&aReport&8]&c " + p.getName() + " &7has reported&c " + t.getName() + "&7 for&a " + reason + "&7."));
+              staff.playSound(staff.getLocation(), Sound.NOTE_PLING, 1.0f, 1.0f);
             }
           }
         }

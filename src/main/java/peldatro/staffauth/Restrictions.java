@@ -90,7 +90,7 @@ public class Restrictions implements Listener {
 	}
 	
 	@EventHandler
-	public void onR(EntityDamageEvent e) {
+	public void onDamage(EntityDamageEvent e) {
 		if (e.getEntity() instanceof Player) {
 			Player p = (Player) e.getEntity();
 			if (plugin.getConfig().getString("logging_in."+p.getName()) != null) {

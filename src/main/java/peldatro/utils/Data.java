@@ -12,8 +12,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Data {
 	public static String noperm = "&cYou don't have permission!".replace("&","§");
 	public static String console = "You must be a player!";
-	public static String en = "Peldatro initialized";
-	public static String ds = "Peldatro disabled";
+	public static String enabled = "Peldatro initialized";
+	public static String disabled = "Peldatro disabled";
 	public static String currentVersion = "v3.1.3";
 	public static String prefix = ChatColor.translateAlternateColorCodes('&', "&7(&cPeldaTro&7) ");
 	public static String auth_log = "&aYou must log in!&7 /login <password>".replace("&","§");

@@ -88,19 +88,19 @@ public class PeldaTro extends JavaPlugin {
 	            {
 					for (Entity entity : Bukkit.getWorld("world").getEntities()) {
 						if (entity instanceof Item) {
-							ManualClear.num.add(entity);
+							ManualClear.removed.add(entity);
 							entity.remove();
 						}
 					}
-					Bukkit.broadcastMessage(Utils.c("&7[&2" + ManualClear.num.size() + "&7]&2 Ground entities " + "were removed!"));
-					ManualClear.num.clear();
+					Bukkit.broadcastMessage(Utils.c("&7[&2" + ManualClear.removed.size() + "&7]&2 Ground entities " + "were removed!"));
+					ManualClear.removed.clear();
 				}
 			}, 20 * seconds, 20 * seconds);
 		}
 			
 		
 		
-		Bukkit.getServer().getConsoleSender().sendMessage(Data.en);
+		Bukkit.getServer().getConsoleSender().sendMessage(Data.enabled);
 		
 		getConfig().options().copyDefaults(true);
 		saveConfig();
@@ -123,7 +123,7 @@ public class PeldaTro extends JavaPlugin {
 
 	
 	public void onDisable() {
-		Bukkit.getServer().getConsoleSender().sendMessage(Data.ds);
+		Bukkit.getServer().getConsoleSender().sendMessage(Data.disabled);
 		
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			if(Utils.staffmode.contains(all)) {
