@@ -23,11 +23,11 @@ public class ClearChat implements CommandExecutor {
         }
 
         if (args.length != 0) {
-            sender.sendMessage(Data.prefix + ("/" + label));
+            sender.sendMessage(Data.prefix + "/" + label);
             return true;
         }
 
-        for (int o = 0; o < (100); o++) {
+        for (int o = 0; o < 100; o++) {
             for (Player players : Bukkit.getOnlinePlayers()) {
                 players.sendMessage("");
             }

@@ -20,7 +20,7 @@ public class LockChat implements CommandExecutor {
         }
 
         if (args.length != 0) {
-            sender.sendMessage(Data.prefix + ("/" + label));
+            sender.sendMessage(Data.prefix + "/" + label);
             return true;
         }
 

@@ -60,7 +60,7 @@ public class Freeze implements CommandExecutor {
 			if (Utils.frozen.contains(t)) {
 				Utils.frozen.remove(t);
 				
-				plugin.getConfig().set(".frozen:" + "." + t.getName(), null);
+				plugin.getConfig().set(".frozen:." + t.getName(), null);
 				plugin.saveConfig();
 				plugin.reloadConfig();
 				
@@ -70,7 +70,7 @@ public class Freeze implements CommandExecutor {
 			} else if (!Utils.frozen.contains(t)) {
 				Utils.frozen.add(t);
 				
-				plugin.getConfig().set(".frozen:" + "." + t.getName(), 1);
+				plugin.getConfig().set(".frozen:." + t.getName(), 1);
 				plugin.saveConfig();
 				plugin.reloadConfig();
 				

@@ -32,7 +32,7 @@ public class RequestBan implements CommandExecutor {
 		}
 		
 		if (args.length < 2) {
-			p.sendMessage(Data.prefix + "Usage: " + "/requestban <target> <reason>");
+			p.sendMessage(Data.prefix + "Usage: /requestban <target> <reason>");
 			return true;
 		}
 		

@@ -31,7 +31,7 @@ public class MinerTeleport implements Listener {
 			Player target = Bukkit.getPlayer(item.getItemMeta().getDisplayName());
 			if (target != null) {
 				player.teleport(target);
-				player.sendMessage(Data.prefix + "You " + "teleported to " + target.getName() + ".");
+				player.sendMessage(Data.prefix + "You teleported to " + target.getName() + ".");
 			}
 		}
 	}

@@ -30,7 +30,7 @@ public class StaffChatListener implements Listener {
 		  else {
 			  	e.setCancelled(true);
 		      StaffChat.sc.remove(player);
-		      player.sendMessage(Data.prefix + "You don't have" + " permission to talk in staffchat, therefore you were removed.");
+		      player.sendMessage(Data.prefix + "You don't have permission to talk in staffchat, therefore you were removed.");
 		  }
 			  }
 	  }

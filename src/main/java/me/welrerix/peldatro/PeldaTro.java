@@ -92,7 +92,7 @@ public class PeldaTro extends JavaPlugin {
 							entity.remove();
 						}
 					}
-					Bukkit.broadcastMessage(Utils.c("&7[&2" + ManualClear.removed.size() + "&7]&2 Ground entities " + "were removed!"));
+					Bukkit.broadcastMessage(Utils.c("&7[&2" + ManualClear.removed.size() + "&7]&2 Ground entities were removed!"));
 					ManualClear.removed.clear();
 				}
 			}, 20 * seconds, 20 * seconds);
